@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-
 import java.io.FileOutputStream;
 
 import org.junit.Test;
