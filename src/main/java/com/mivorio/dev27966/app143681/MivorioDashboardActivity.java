@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.Menu;
@@ -28,14 +29,13 @@ import com.markupartist.android.widget.ActionBar;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import junit.framework.Assert;
-
 /**
  * Dashboard screen. Each dashboard button opens the entry at the same index in
  * R.array.activity_classes.
  */
 public class MivorioDashboardActivity extends Activity implements OnClickListener
 {
+	private static final String	TAG		= "MivorioDashboardActivity";
 	private boolean		active	= true;
 
 	/** Called when the activity is first created. */
@@ -241,8 +241,9 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 			ScrollableDashboardLayout layout = (ScrollableDashboardLayout) findViewById( R.id.dashboard_layout );
 			int position = layout.indexOfChild( v );
 
-			// The check below stops an out-of-range position from indexing past activities.
-			Assert.assertTrue( "Calculated item position too " + "large for number of items in activity_classes array.", position < activities.length );
+			// The assert only flags this where assertions are enabled; the check below stops an
+			// out-of-range position from indexing past activities.
+			assert position < activities.length : "Calculated item position too " + "large for number of items in activity_classes array.";
 			if ( position < activities.length )
 			{
 				String activity = activities[position];
@@ -266,7 +267,7 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 						// Non-activity entries are helper classes exposing a runIntent(Context) method
 						Object obj = requestedClass.newInstance();
 						// Every declared method named runIntent is invoked with this activity as
-						// its one argument. Exceptions thrown inside it are discarded.
+						// its one argument. Exceptions thrown inside it are logged.
 						Method[] methods = requestedClass.getDeclaredMethods();
 						for ( Method method : methods )
 						{
@@ -275,17 +276,25 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 								{
 									method.invoke( obj, this );
 								}
-								catch ( InvocationTargetException ignore )
-								{}
+								catch ( InvocationTargetException e )
+								{
+									Log.e( TAG, "runIntent failed for " + activity, e.getCause() );
+								}
 						}
 					}
 				}
 				catch ( ClassNotFoundException e )
-				{}
+				{
+					Log.e( TAG, "No dashboard class " + activity, e );
+				}
 				catch ( InstantiationException e )
-				{}
+				{
+					Log.e( TAG, "Cannot create " + activity, e );
+				}
 				catch ( IllegalAccessException e )
-				{}
+				{
+					Log.e( TAG, "Cannot create " + activity, e );
+				}
 
 			}
 		}

@@ -60,8 +60,18 @@ public class PDFAssetProvider extends ContentProvider
 		String[] columns = {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA, OpenableColumns.SIZE};
 		MatrixCursor cursor = new MatrixCursor(columns);
 		// Returns exactly one row. Its display name and data column are both the last path
-		// segment.
-		cursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment(), 25});
+		// segment; its size is the asset's length, or null when the asset can't be opened.
+		Long size = null;
+		try
+		{
+			AssetFileDescriptor descriptor = openAssetFile(uri, "r");
+			size = descriptor.getLength();
+			descriptor.close();
+		}
+		catch (IOException e)
+		{
+		}
+		cursor.addRow(new Object[]{uri.getLastPathSegment(), getType(uri), uri.getLastPathSegment(), size});
 
 		return cursor;
 	}

@@ -108,6 +108,8 @@ public class PdfTest
 			assertEquals( 1, cursor.getCount() );
 			cursor.moveToFirst();
 			assertEquals( "Pdf1531.pdf", cursor.getString( 0 ) );
+			assertEquals( "application/pdf", cursor.getString( 1 ) );
+			assertEquals( resolver.openAssetFileDescriptor( PDF, "r" ).getLength(), cursor.getLong( 3 ) );
 		}
 		assertPdf( resolver.openAssetFileDescriptor( PDF, "r" ) );
 		assertPdf( resolver.openTypedAssetFileDescriptor( PDF, "application/pdf", null ) );
