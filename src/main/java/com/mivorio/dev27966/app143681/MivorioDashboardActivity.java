@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
  */
 public class MivorioDashboardActivity extends Activity implements OnClickListener
 {
-	private static final String	TAG		= "MivorioDashboardActivity";
+	private static final String	TAG	= "MivorioDashboardActivity";
 	private boolean		active	= true;
 
 	/** Called when the activity is first created. */
