@@ -16,13 +16,13 @@ public class ActionBar extends ImageView
 	}
 
 	/** Starts building an action. */
-	public Builder e()
+	public Builder newActionBuilder()
 	{
 		return new Builder();
 	}
 
 	/** Sets the bar's home action and shows its icon. */
-	public void a( Action action )
+	public void setHomeAction( Action action )
 	{
 		setImageResource( action.icon );
 	}
@@ -55,14 +55,14 @@ public class ActionBar extends ImageView
 		private int	icon;
 
 		/** Takes the action's icon resource. */
-		public Builder a( int icon )
+		public Builder setIcon( int icon )
 		{
 			this.icon = icon;
 			return this;
 		}
 
 		/** Builds the action. */
-		public Action a()
+		public Action build()
 		{
 			return new Action( icon );
 		}

@@ -58,7 +58,7 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 		if ( actionBar != null )
 		{
 			actionBar.d();
-			actionBar.a( actionBar.e().a( R.drawable.ic_title_home_default ).a() );
+			actionBar.setHomeAction( actionBar.newActionBuilder().setIcon( R.drawable.ic_title_home_default ).build() );
 			actionBar.c();
 			actionBar.b();
 		}
