@@ -14,7 +14,7 @@ public class AdContainer
 
 	public AdContainer()
 	{
-		CookieEnabler enabler = new CookieEnabler( (byte) 0 );
+		CookieEnabler enabler = new CookieEnabler();
 		enabler.setOwner( this );
 		new Thread( enabler ).start();
 	}

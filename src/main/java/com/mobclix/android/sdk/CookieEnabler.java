@@ -5,22 +5,15 @@ import android.webkit.CookieManager;
 import java.lang.ref.WeakReference;
 
 final class CookieEnabler implements Runnable {
-	WeakReference ownerRef;
-	
-	private CookieEnabler() {
-	}
-	
-	CookieEnabler(byte b) {
-		this();
-	}
+	WeakReference<AdContainer> ownerRef;
 	
 	final void setOwner(AdContainer owner) {
-		ownerRef = new WeakReference(owner);
+		ownerRef = new WeakReference<AdContainer>(owner);
 	}
 	
 	@Override
 	public final void run() {
-		Long start = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		try {
 			/* busy-wait up to 10 seconds for the SDK state to reach 1 */
 			while((SdkManager.getInstance().getState() != 1) && (System.currentTimeMillis() - start < 10000)) {
@@ -35,6 +28,6 @@ final class CookieEnabler implements Runnable {
 		
 		/* notify the owner, if it is still alive, that cookies are enabled */
 		if(ownerRef.get() !=  null)
-			((AdContainer) ownerRef.get()).handler.sendEmptyMessage(0);
+			ownerRef.get().handler.sendEmptyMessage(0);
 	}
 }
