@@ -217,7 +217,6 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 				break;
 
 			default:
-				item.getItemId();
 				result = super.onOptionsItemSelected( item );
 				break;
 		}
@@ -243,18 +242,17 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 
 			// The assert only flags this where assertions are enabled; the check below stops an
 			// out-of-range position from indexing past activities.
-			assert position < activities.length : "Calculated item position too " + "large for number of items in activity_classes array.";
+			assert position < activities.length : "Calculated item position too large for number of items in activity_classes array.";
 			if ( position < activities.length )
 			{
 				String activity = activities[position];
 				Class requestedClass = null;
-				Class<android.app.Activity> activityClass = android.app.Activity.class;
 				try
 				{
 					// Entries are simple class names resolved in this app's package, e.g.
 					// "Pdf1531" becomes <package>.Pdf1531.
 					requestedClass = Class.forName( packageName + "." + activity );
-					if ( activityClass.isAssignableFrom( requestedClass ) )
+					if ( Activity.class.isAssignableFrom( requestedClass ) )
 					{
 						Intent intent = new Intent( this, requestedClass );
 						// If the target activity is already in the task, the activities above it
