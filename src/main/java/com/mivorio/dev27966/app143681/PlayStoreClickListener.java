@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 final class PlayStoreClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     PlayStoreClickListener(Pdf1531 pdf1531, Context context)
