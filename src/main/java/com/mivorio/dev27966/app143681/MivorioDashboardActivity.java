@@ -285,11 +285,7 @@ public class MivorioDashboardActivity extends Activity implements OnClickListene
 				{
 					Log.e( TAG, "No dashboard class " + activity, e );
 				}
-				catch ( InstantiationException e )
-				{
-					Log.e( TAG, "Cannot create " + activity, e );
-				}
-				catch ( IllegalAccessException e )
+				catch ( InstantiationException | IllegalAccessException e )
 				{
 					Log.e( TAG, "Cannot create " + activity, e );
 				}
